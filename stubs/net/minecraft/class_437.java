@@ -3,6 +3,7 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Keeps its children: a click goes to the first child under it, a key or a typed character to
@@ -67,18 +68,17 @@ public abstract class class_437 implements class_364 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        for (class_364 child : children) {
-            if (child.method_25370() && child.method_25404(keyCode, scanCode, modifiers)) {
-                return true;
-            }
-        }
-        return false;
+        return toFocused(child -> child.method_25404(keyCode, scanCode, modifiers));
     }
 
     @Override
     public boolean method_25400(char chr, int modifiers) {
+        return toFocused(child -> child.method_25400(chr, modifiers));
+    }
+
+    private boolean toFocused(Predicate<class_364> handles) {
         for (class_364 child : children) {
-            if (child.method_25370() && child.method_25400(chr, modifiers)) {
+            if (child.method_25370() && handles.test(child)) {
                 return true;
             }
         }
