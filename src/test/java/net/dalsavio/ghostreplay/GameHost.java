@@ -142,12 +142,22 @@ public final class GameHost {
     /** One client tick: its start, the player's tick with the input's, its end, then a HUD frame. */
     public static void tick() {
         ClientTickEvents.START_CLIENT_TICK.invoker().onTick(client);
-        inject("PlayerMovementMixin", "onTick", new CallbackInfo("method_5773", false));
-        if (!inject("KeyboardInputMixin", "onInputTick", new CallbackInfo("method_3129", true)).isCancelled()) {
+        playerTickHead();
+        if (!inputTickCancelled()) {
             player.field_3913.method_3129();
         }
         ClientTickEvents.END_CLIENT_TICK.invoker().onTick(client);
         HudRenderCallback.EVENT.invoker().onHudRender(new class_332(), 1f);
+    }
+
+    /** PlayerMovementMixin at the HEAD of the player's tick. */
+    public static void playerTickHead() {
+        inject("PlayerMovementMixin", "onTick", new CallbackInfo("method_5773", false));
+    }
+
+    /** KeyboardInputMixin at the HEAD of the keyboard input's tick: true when it skips the tick. */
+    public static boolean inputTickCancelled() {
+        return inject("KeyboardInputMixin", "onInputTick", new CallbackInfo("method_3129", true)).isCancelled();
     }
 
     /** The player's isSneaking as the game answers it, through ClientPlayerEntityMixin. */

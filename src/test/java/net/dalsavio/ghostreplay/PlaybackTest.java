@@ -21,7 +21,6 @@ import net.minecraft.class_744;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.glfw.GLFW;
-import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 
 class PlaybackTest {
     private static final int PRESS = GLFW.GLFW_PRESS;
@@ -165,17 +164,17 @@ class PlaybackTest {
     void playbackMixinsActOnlyWhilePlaying() throws Exception {
         input.field_3905 = 0.5f;
         player.method_5660(true);
-        GameHost.inject("PlayerMovementMixin", "onTick", new CallbackInfo("method_5773", false));
+        GameHost.playerTickHead();
         assertEquals(0.5f, input.field_3905);
-        assertFalse(GameHost.inject("KeyboardInputMixin", "onInputTick", new CallbackInfo("method_3129", true)).isCancelled());
+        assertFalse(GameHost.inputTickCancelled());
         assertTrue(GameHost.sneaking());
 
         play(event(0, "KEY", GLFW.GLFW_KEY_W, PRESS), event(0, "KEY", GLFW.GLFW_KEY_LEFT_SHIFT, PRESS), LATER);
         atLeast(0.5);
         input.field_3905 = 0f;
-        GameHost.inject("PlayerMovementMixin", "onTick", new CallbackInfo("method_5773", false));
+        GameHost.playerTickHead();
         assertEquals(1f, input.field_3905);
-        assertTrue(GameHost.inject("KeyboardInputMixin", "onInputTick", new CallbackInfo("method_3129", true)).isCancelled());
+        assertTrue(GameHost.inputTickCancelled());
         player.method_5660(false);
         assertTrue(GameHost.sneaking());
     }
