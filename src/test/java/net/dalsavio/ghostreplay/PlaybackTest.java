@@ -137,7 +137,7 @@ class PlaybackTest {
     }
 
     @Test
-    void clicksAttackOrUseTheTargetAndMovesTurnUnlessBothZero() throws Exception {
+    void clicksAttackOrUseTheTargetOrElseTheItemAndMovesTurnUnlessBothZero() throws Exception {
         class_3965 block = new class_3965(new class_2338(1, 2, 3), class_2350.UP);
         class_1297 entity = new class_1297();
         client.field_1692 = entity;
@@ -146,16 +146,18 @@ class PlaybackTest {
         int swings = player.swings;
         play(event(0, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_LEFT, PRESS), event(1, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_LEFT, RELEASE),
                 event(2, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_LEFT, PRESS), event(3, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_RIGHT, PRESS),
-                event(4, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_RIGHT, PRESS), move(5, 40f, 10f), move(6, 0f, 0f), LATER);
+                event(4, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_RIGHT, PRESS), move(5, 40f, 10f), move(6, 0f, 0f),
+                event(7, "MOUSE_BUTTON", GLFW.GLFW_MOUSE_BUTTON_RIGHT, PRESS), LATER);
         client.field_1765 = block;
         atLeast(1.5);
         client.field_1765 = new class_3966(entity);
         atLeast(3.5);
         client.field_1765 = block;
         atLeast(6.5);
+        client.field_1765 = null;
+        atLeast(7.5);
         assertEquals(List.of("attackBlock " + block.method_17777() + " UP", "attackEntity " + entity,
-                "interactEntity " + entity, "interactItem field_5808",
-                "interactBlock " + block.method_17777() + " UP", "interactItem field_5808"), calls);
+                "interactEntity " + entity, "interactBlock " + block.method_17777() + " UP", "interactItem field_5808"), calls);
         assertEquals(swings + 4, player.swings);
         assertEquals("40.0 10.0", player.method_36454() + " " + player.method_36455());
     }

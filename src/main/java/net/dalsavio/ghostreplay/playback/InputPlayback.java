@@ -104,6 +104,7 @@ public class InputPlayback {
                         // Kolla om placering lyckades
                         if (result.method_23665()) {
                             player.method_6104(class_1268.field_5808);
+                            return;
                         }
                     } else if (client.field_1765.method_17783() == class_239.class_240.field_1331) {
                         class_3966 entityHit = (class_3966) client.field_1765;
@@ -114,11 +115,12 @@ public class InputPlayback {
                         );
                         if (result.method_23665()) {
                             player.method_6104(class_1268.field_5808);
+                            return;
                         }
                     }
                 }
 
-                // Försök även item use (ex: mat, pil)
+                // Annars försök item use (ex: mat, pil)
                 class_1269 itemResult = client.field_1761.method_2919(player, class_1268.field_5808);
                 if (itemResult.method_23665()) {
                     player.method_6104(class_1268.field_5808);
