@@ -2,6 +2,7 @@ package net.dalsavio.ghostreplay.macro;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 
 import java.io.FileReader;
 import java.io.FileWriter;
@@ -86,11 +87,13 @@ public class MacroManager {
         }
 
         try (Reader reader = new FileReader(macroFile.toFile())) {
-            loadedMacro = GSON.fromJson(reader, Macro.class);
+            Macro macro = GSON.fromJson(reader, Macro.class);
+            if (macro == null) throw new JsonParseException("empty file");
+            loadedMacro = macro;
             // The logged name comes from the file contents, not from the argument.
             System.out.println("[GhostReplay] Loaded macro: " + loadedMacro.name + " (" + loadedMacro.events.size() + " events)");
             return true;
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             System.err.println("[GhostReplay] Failed to load macro: " + e.getMessage());
             return false;
         }
