@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
 
 import net.dalsavio.ghostreplay.input.InputRecorder;
 import net.dalsavio.ghostreplay.playback.InputPlayback;
@@ -101,8 +102,8 @@ public class MacroManager {
 
     public static List<String> listMacros() {
         List<String> macros = new ArrayList<>();
-        try {
-            Files.list(MACROS_DIR)
+        try (Stream<Path> files = Files.list(MACROS_DIR)) {
+            files
                  .filter(path -> path.toString().endsWith(".json"))
                  .forEach(path -> {
                      String filename = path.getFileName().toString();
