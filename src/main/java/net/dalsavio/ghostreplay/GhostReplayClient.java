@@ -22,8 +22,7 @@ public class GhostReplayClient implements ClientModInitializer {
         HudRenderCallback.EVENT.register((drawContext, tickDelta) -> {
             // This runs on every HUD render, so playback is advanced per frame. That is separate
             // from the per-tick updatePlayback call that KeybindManager registers.
-            long timeMillis = System.nanoTime(); // For higher precision
-            MacroManager.updatePlayback(timeMillis);
+            MacroManager.updatePlayback(System.nanoTime()); // For higher precision
         });
 
         System.out.println("[GhostReplay] Ghost Replay mod loaded successfully!");
