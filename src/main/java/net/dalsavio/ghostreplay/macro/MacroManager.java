@@ -151,7 +151,7 @@ public class MacroManager {
         playbackStartNano = System.nanoTime();
         
         // Включаем режим воспроизведения в InputPlayback
-        net.dalsavio.ghostreplay.playback.InputPlayback.setPlaybackActive(true);
+        InputPlayback.setPlaybackActive(true);
         
         System.out.println("[GhostReplay] Started playback: " + loadedMacro.name);
     }
@@ -162,7 +162,7 @@ public class MacroManager {
         playbackStartNano = 0L;
         
         // Отключаем режим воспроизведения в InputPlayback
-        net.dalsavio.ghostreplay.playback.InputPlayback.setPlaybackActive(false);
+        InputPlayback.setPlaybackActive(false);
         
         System.out.println("[GhostReplay] Stopped playback");
     }
