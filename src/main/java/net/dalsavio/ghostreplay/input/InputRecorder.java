@@ -81,7 +81,7 @@ public class InputRecorder {
         
         long nanosSinceTickStart = nanoTime - tickStartTime;
         // Minecraft tick = 50ms = 50,000,000 наносекунд
-        return (double) nanosSinceTickStart / 50_000_000.0;
+        return nanosSinceTickStart / 50_000_000.0;
     }
 
     public static List<InputEvent> getEvents() {
