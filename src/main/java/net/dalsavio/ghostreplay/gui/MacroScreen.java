@@ -16,6 +16,7 @@ import net.minecraft.class_6381;
 import net.minecraft.class_6382;
 
 import org.jetbrains.annotations.Nullable;
+import org.lwjgl.glfw.GLFW;
 
 /**
  * Lists saved macros with Load, Unload, Delete and Close buttons. The loaded macro is marked in
@@ -143,12 +144,12 @@ public class MacroScreen extends class_437 {
         }
 
         /**
-         * Only the left button (0) on an entry selects it and refreshes the parent's buttons.
+         * Only the left button on an entry selects it and refreshes the parent's buttons.
          * Other buttons, and clicks outside an entry, fall through to the default handling.
          */
         @Override
         public boolean method_25402(double mouseX, double mouseY, int button) {
-            if (button == 0) {
+            if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
                 MacroEntry entry = this.method_25308(mouseX, mouseY);
                 if (entry != null) {
                     this.method_25313(entry);

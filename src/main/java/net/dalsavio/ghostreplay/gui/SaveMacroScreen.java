@@ -9,6 +9,8 @@ import net.minecraft.class_342;
 import net.minecraft.class_4185;
 import net.minecraft.class_437;
 
+import org.lwjgl.glfw.GLFW;
+
 /**
  * Opened when a recording stops with events. It names the recording and saves it through
  * MacroManager, or closes without saving.
@@ -67,9 +69,9 @@ public class SaveMacroScreen extends class_437 {
 
     @Override
     public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        // Enter (257, GLFW_KEY_ENTER) triggers Save only when nameField.method_25370() is true.
+        // Enter triggers Save only when nameField.method_25370() is true.
         // Otherwise the key goes to the default handling.
-        if (keyCode == 257 && nameField.method_25370()) { // Enter key
+        if (keyCode == GLFW.GLFW_KEY_ENTER && nameField.method_25370()) {
             saveButton.method_25306();
             return true;
         }
